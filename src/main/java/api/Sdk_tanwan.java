@@ -17,8 +17,8 @@ import com.tanwan.gamesdk.TwAPI;
 import com.tanwan.gamesdk.callback.OnBindPhoneListener;
 import com.tanwan.gamesdk.net.model.ExtensionBean;
 import com.tanwan.gamesdk.net.model.TwUser;
-import com.tanwan.gson.JsonObject;
-import com.tanwan.gson.JsonParser;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.unity3d.player.UnityPlayer;
 
 /**
