@@ -42,8 +42,8 @@ public class Sdk_tanwan extends E_sdkbase {
 			@Override
 			public void onExitResult(boolean codes) {
 				// The exit result reaches Unity as "1" for true and "0" for false.
-				char code = codes? (char)1 : (char)0;
-				UnityPlayer.UnitySendMessage(sdkObj, "OnAppQuit", "" + Integer.valueOf(code));
+				int code = codes ? 1 : 0;
+				UnityPlayer.UnitySendMessage(sdkObj, "OnAppQuit", "" + code);
 			}
 			
 			@Override
@@ -58,7 +58,7 @@ public class Sdk_tanwan extends E_sdkbase {
 			}
 			
 			@Override
-			public void onLoginResult(com.tanwan.gamesdk.net.model.TwUser user) {
+			public void onLoginResult(TwUser user) {
 				Log.v("unity", "登录成功");
 				JsonObject jdata = new JsonObject();
 				// Any exception here is caught and printed, and in that case OnLoginSucc is not
@@ -70,13 +70,13 @@ public class Sdk_tanwan extends E_sdkbase {
 					String userName = user.getUsername();
 					// An authentication code of 1 is sent as realName 0, and any other code is
 					// sent as 1. Note this is the reverse of how bindPhone is mapped.
-					char realName = TwAPI.getInstance().getAuthenticationBean().getCode() == 1? (char)0 : (char)1;
-					char bindPhone = TwAPI.getInstance().isBindPhone() ? (char)1 : (char)0;
+					int realName = TwAPI.getInstance().getAuthenticationBean().getCode() == 1? 0 : 1;
+					int bindPhone = TwAPI.getInstance().isBindPhone() ? 1 : 0;
 					jdata.addProperty("userId", userId);
 					jdata.addProperty("token", sid);
 					jdata.addProperty("userName", userName);
-					jdata.addProperty("realName", Integer.valueOf(realName));
-					jdata.addProperty("bindPhone", Integer.valueOf(bindPhone));
+					jdata.addProperty("realName", realName);
+					jdata.addProperty("bindPhone", bindPhone);
 					// Always 0.
 					jdata.addProperty("firstLoginMtype", 0);
 					
@@ -278,12 +278,12 @@ public class Sdk_tanwan extends E_sdkbase {
 		try {
 			String userId = "" + _twuser.getUserID();
 			String userName = _twuser.getUsername();
-			char realName = TwAPI.getInstance().getAuthenticationBean().getCode() == 1? (char)0 : (char)1;
-			char bindPhone = TwAPI.getInstance().isBindPhone() ? (char)1 : (char)0;
+			int realName = TwAPI.getInstance().getAuthenticationBean().getCode() == 1? 0 : 1;
+			int bindPhone = TwAPI.getInstance().isBindPhone() ? 1 : 0;
 			jdata.addProperty("userId", userId);
 			jdata.addProperty("userName", userName);
-			jdata.addProperty("realName", Integer.valueOf(realName));
-			jdata.addProperty("bindPhone", Integer.valueOf(bindPhone));
+			jdata.addProperty("realName", realName);
+			jdata.addProperty("bindPhone", bindPhone);
 			
 			UnityPlayer.UnitySendMessage(sdkObj, "OnGetUserInfoCb", jdata.toString());
 		} catch (Exception e) {
